@@ -40,11 +40,11 @@ public class SimpleComponent implements Pojo {
 			__IM.onExit(this,"start",null);
 			return;
 		}
-		catch (Throwable localThrowable) {
+		catch (Throwable e) {
 			// Failures are reported to the manager and then rethrown unchanged; onExit runs only
 			// on success.
-			__IM.onError(this,"start",localThrowable);
-			throw localThrowable;
+			__IM.onError(this,"start",e);
+			throw e;
 		}
 	}
 
@@ -64,9 +64,9 @@ public class SimpleComponent implements Pojo {
 			__M_stop();
 			__IM.onExit(this,"stop",null);
 			return;
-		} catch (Throwable localThrowable) {
-			__IM.onError(this,"stop",localThrowable);
-			throw localThrowable;
+		} catch (Throwable e) {
+			__IM.onError(this,"stop",e);
+			throw e;
 		}
 	}
 
