@@ -83,7 +83,6 @@ public class SimpleComponent implements Pojo {
 			return;
 		}
 		__IM = manager;
-		if (__IM.getRegistredFields() != null) {}
 		Set registredMethods = __IM.getRegistredMethods();
 		if (registredMethods != null) {
 			if (registredMethods.contains("start")) {
